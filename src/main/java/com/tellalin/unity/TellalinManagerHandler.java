@@ -85,6 +85,8 @@ public class TellalinManagerHandler
 				// parseBoolean gives false for anything except "true", ignoring case.
 				tellalinConfig.setAutoCacheVideo(Boolean.parseBoolean(values[3]));
 			}
+			PokktManager.setOfferwallDelegate(new OfferwallEventsHandler());
+			PokktManager.setVideoCampaignDelegate(new VideoEventsHandler());
 			PokktManager.initTellalin(getActivity(), tellalinConfig);
 		}
 		catch (Exception e)
