@@ -131,11 +131,14 @@ public class TellalinManagerHandler
 
 			public void run()
 			{
-				// Prepare only when this thread has no looper, because preparing a thread that
-				// already has one throws.
+				// Prepare and loop only when this thread has no looper. Preparing a thread that
+				// already has one throws, and looping the UI thread's running looper again nests a
+				// loop that never returns.
+				boolean prepared = false;
 				if (Looper.myLooper() == null)
 				{
 					Looper.prepare();
+					prepared = true;
 				}
 				// The Handler is bound to this thread's looper. The toast appears when that looper
 				// dispatches the message, not inside run().
@@ -156,7 +159,10 @@ public class TellalinManagerHandler
 				// handler do nothing.
 				msg.arg1 = 1;
 				_handler.sendMessage(msg);
-				Looper.loop();
+				if (prepared)
+				{
+					Looper.loop();
+				}
 			}
 		});
 	}
@@ -224,9 +230,11 @@ public class TellalinManagerHandler
 
 			public void run()
 			{
+				boolean prepared = false;
 				if (Looper.myLooper() == null)
 				{
 					Looper.prepare();
+					prepared = true;
 				}
 
 				Handler _handler = new Handler()
@@ -247,7 +255,10 @@ public class TellalinManagerHandler
 
 				msg.arg1 = 1;
 				_handler.sendMessage(msg);
-				Looper.loop();
+				if (prepared)
+				{
+					Looper.loop();
+				}
 			}
 		});
 	}
@@ -265,9 +276,11 @@ public class TellalinManagerHandler
 
 			public void run()
 			{
+				boolean prepared = false;
 				if (Looper.myLooper() == null)
 				{
 					Looper.prepare();
+					prepared = true;
 				}
 
 				Handler _handler = new Handler()
@@ -285,7 +298,10 @@ public class TellalinManagerHandler
 
 				msg.arg1 = 1;
 				_handler.sendMessage(msg);
-				Looper.loop();
+				if (prepared)
+				{
+					Looper.loop();
+				}
 			}
 		});
 	}
@@ -303,9 +319,11 @@ public class TellalinManagerHandler
 
 			public void run()
 			{
+				boolean prepared = false;
 				if (Looper.myLooper() == null)
 				{
 					Looper.prepare();
+					prepared = true;
 				}
 
 				Handler _handler = new Handler()
@@ -323,7 +341,10 @@ public class TellalinManagerHandler
 
 				msg.arg1 = 1;
 				_handler.sendMessage(msg);
-				Looper.loop();
+				if (prepared)
+				{
+					Looper.loop();
+				}
 			}
 		});
 	}
@@ -343,9 +364,11 @@ public class TellalinManagerHandler
 
 			public void run()
 			{
+				boolean prepared = false;
 				if (Looper.myLooper() == null)
 				{
 					Looper.prepare();
+					prepared = true;
 				}
 
 				Handler _handler = new Handler()
@@ -380,7 +403,10 @@ public class TellalinManagerHandler
 
 				msg.arg1 = 1;
 				_handler.sendMessage(msg);
-				Looper.loop();
+				if (prepared)
+				{
+					Looper.loop();
+				}
 			}
 		});
 	}
@@ -400,9 +426,11 @@ public class TellalinManagerHandler
 
 			public void run()
 			{
+				boolean prepared = false;
 				if (Looper.myLooper() == null)
 				{
 					Looper.prepare();
+					prepared = true;
 				}
 
 				Handler _handler = new Handler()
@@ -434,7 +462,10 @@ public class TellalinManagerHandler
 
 				msg.arg1 = 1;
 				_handler.sendMessage(msg);
-				Looper.loop();
+				if (prepared)
+				{
+					Looper.loop();
+				}
 			}
 		});
 	}
@@ -452,9 +483,11 @@ public class TellalinManagerHandler
 
 			public void run()
 			{
+				boolean prepared = false;
 				if (Looper.myLooper() == null)
 				{
 					Looper.prepare();
+					prepared = true;
 				}
 
 				Handler _handler = new Handler()
@@ -474,7 +507,10 @@ public class TellalinManagerHandler
 
 				msg.arg1 = 1;
 				_handler.sendMessage(msg);
-				Looper.loop();
+				if (prepared)
+				{
+					Looper.loop();
+				}
 			}
 		});
 	}

@@ -10,12 +10,17 @@ import java.util.Arrays;
 import java.util.List;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLegacyLooper;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,7 +126,19 @@ public class TellalinNativeExtensionTest
 		assertTrue(sdkLogged("hello from the game"));
 	}
 
+	/** Fails a call that loops the UI thread's looper again: a loop there would never return. */
+	@Implements(Looper.class)
+	public static class ShadowRunningLooper extends ShadowLegacyLooper
+	{
+		@Implementation
+		protected static void loop()
+		{
+			throw new AssertionError("Looper.loop() on a thread whose looper already runs");
+		}
+	}
+
 	@Test
+	@Config(shadows = ShadowRunningLooper.class)
 	public void showToastShowsTheMessage()
 	{
 		send("showToast", "Welcome");
