@@ -41,8 +41,7 @@ public class OfferwallEventsHandler implements OfferwallCampaignDelegate
 	public void earnedCoins(int coinsEarned, String transactionId)
 	{
 		// Coins and transaction id are joined by one comma, e.g. 25 and "t7" give "25,t7".
-		String mCoins = coinsEarned + "," + transactionId;
-		TellalinNativeExtension.NotifyUnity(TellalinManagerHandler.CoinResponseWithTransIdEvent, mCoins);
+		TellalinNativeExtension.NotifyUnity(TellalinManagerHandler.CoinResponseWithTransIdEvent, coinsEarned + "," + transactionId);
 
 		if (Logger.getShouldLog())
 		{
@@ -60,7 +59,7 @@ public class OfferwallEventsHandler implements OfferwallCampaignDelegate
 	public void requestFailed(String error)
 	{
 		// Unity always gets a fixed "0". The error text reaches only the toast below.
-		TellalinNativeExtension.NotifyUnity(TellalinManagerHandler.CoinResponseFailedEvent, 0 + "");
+		TellalinNativeExtension.NotifyUnity(TellalinManagerHandler.CoinResponseFailedEvent, "0");
 
 		if (Logger.getShouldLog())
 		{
